@@ -169,8 +169,8 @@ public class PartyModeFragment extends Fragment {
         //Makes that the person that speaks is not called on the phease
         if (realPlayers.size() > 1) {
             String whoString = realPlayers.get(random.nextInt(realPlayers.size()));
-            // Ends as long as some real player differs from the subject; with only duplicate names
-            // equal to the subject it never finishes.
+            // Ends since some real player differs from the subject: the selection screen adds no
+            // name twice.
             while (whoString.equals(subject)) {
                 whoString = realPlayers.get(random.nextInt(realPlayers.size()));
             }

@@ -58,7 +58,7 @@ public class SelectPlayersFragment extends Fragment {
         addPlayer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!newPlayer.getText().toString().equals("") && newPlayer.getText() != null) {
+                if (!newPlayer.getText().toString().trim().equals("") && newPlayer.getText() != null) {
                     addPlayerToSelectedPlayers();
                 }
             }
@@ -72,7 +72,7 @@ public class SelectPlayersFragment extends Fragment {
                     switch (keyCode) {
                         case KeyEvent.KEYCODE_DPAD_CENTER:
                         case KeyEvent.KEYCODE_ENTER:
-                            if (!newPlayer.getText().toString().equals("") && newPlayer.getText() != null) {
+                            if (!newPlayer.getText().toString().trim().equals("") && newPlayer.getText() != null) {
                                 addPlayerToSelectedPlayers();
                             }
                             // Keeps the field focused so several names can be typed in a row.
@@ -90,12 +90,14 @@ public class SelectPlayersFragment extends Fragment {
     }
 
     /**
-     * Names are stored upper case and trimmed; duplicates are allowed, and a name of only spaces
-     * passes the empty check and is stored as "".
+     * Names are stored upper case and trimmed; a name already in the list is not added again, so
+     * party mode always has another player to address.
      */
     public void addPlayerToSelectedPlayers() {
         Log.i("newPlayer", newPlayer.getText().toString());
-        selectedPlayers.add(newPlayer.getText().toString().toUpperCase().trim());
+        String name = newPlayer.getText().toString().toUpperCase().trim();
+        if (!selectedPlayers.contains(name))
+            selectedPlayers.add(name);
 
         adapter.notifyDataSetChanged();
 
