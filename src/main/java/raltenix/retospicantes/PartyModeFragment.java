@@ -201,13 +201,18 @@ public class PartyModeFragment extends Fragment {
     @Override
     public void onPause() {
 
-        // The engine is shut down on pause and only recreated in onCreateView, so speak after
-        // resuming without a new view uses a shut down engine.
+        // Only stops speaking: the engine is made in onCreateView, so it is shut down with the view
+        // and speak still works after resuming.
         if (t1 != null) {
             t1.stop();
-            t1.shutdown();
         }
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        t1.shutdown();
+        super.onDestroyView();
     }
 
 

@@ -1,0 +1,125 @@
+package raltenix.retospicantes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static raltenix.retospicantes.MainActivityTest.screen;
+
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+@RunWith(RobolectricTestRunner.class)
+public class PartyModeFragmentTest {
+
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+
+    /** Adds the players on the selection screen and plays. */
+    private void play(String... names) {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        activity.findViewById(R.id.party_mode).performClick();
+        screen(activity);
+        for (String name : names) {
+            ((EditText) activity.findViewById(R.id.new_player)).setText(name);
+            activity.findViewById(R.id.add_player).performClick();
+        }
+        activity.findViewById(R.id.play).performClick();
+        screen(activity);
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private List<String> array(int id) {
+        return Arrays.asList(activity.getResources().getStringArray(id));
+    }
+
+    /** The player or extra name that the card is about, from the party phrase it was made of. */
+    private String subject(String card) {
+        List<String> subjects = new ArrayList<>(Arrays.asList("ANA", "BOB"));
+        subjects.addAll(array(R.array.extra_players));
+        for (String phrase : array(R.array.phrases_party)) {
+            for (String subject : subjects) {
+                String made = phrase.contains("?") ? phrase.replace("?", subject) : phrase + " " + subject;
+                if (made.equals(card)) {
+                    return subject;
+                }
+            }
+        }
+        throw new AssertionError("not a party card: " + card);
+    }
+
+    private String spoken() {
+        activity.findViewById(R.id.speak).performClick();
+        return shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText();
+    }
+
+    @Test
+    public void cardsNameASubjectAndAnotherPlayerAnswers() {
+        play("Ana", "Bob");
+        for (int press = 0; press < 5; press++) {
+            String who = text(R.id.who);
+            assertTrue(who.equals("ANA...") || who.equals("BOB..."));
+            assertNotEquals(subject(text(R.id.phrase)) + "...", who);
+            assertEquals((who.replace("...", " ") + text(R.id.phrase)).toLowerCase(), spoken());
+            activity.findViewById(R.id.next).performClick();
+        }
+        String who = text(R.id.who);
+        assertTrue(array(R.array.phrases_both).contains(text(R.id.phrase)));
+        assertTrue(who.equals("ANA...") || who.equals("BOB..."));
+        assertEquals((who.replace("...", " ") + text(R.id.phrase)).toLowerCase(), spoken());
+    }
+
+    @Test
+    public void withOnePlayerNobodyAnswers() {
+        play("Ana");
+        assertEquals(View.GONE, activity.findViewById(R.id.who).getVisibility());
+        subject(text(R.id.phrase));
+    }
+
+    @Test
+    public void showsTheInterstitialAfterTheEleventhPress() {
+        play("Ana", "Bob");
+        InterstitialAd.shownCount = 0;
+        for (int press = 1; press <= 10; press++) {
+            activity.findViewById(R.id.next).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, InterstitialAd.shownCount);
+
+        activity.findViewById(R.id.next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, InterstitialAd.shownCount);
+    }
+
+    @Test
+    public void speechStopsOnPauseAndWorksAfterResume() {
+        play("Ana", "Bob");
+        TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        controller.pause();
+        assertTrue(shadowOf(engine).isStopped());
+        controller.resume();
+        assertEquals((text(R.id.who).replace("...", " ") + text(R.id.phrase)).toLowerCase(), spoken());
+        assertFalse(shadowOf(engine).isShutdown());
+    }
+}
