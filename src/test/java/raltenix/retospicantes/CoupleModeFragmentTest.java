@@ -1,15 +1,11 @@
 package raltenix.retospicantes;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static raltenix.retospicantes.MainActivityTest.assertAdShownOnPress;
 import static raltenix.retospicantes.MainActivityTest.launch;
 import static raltenix.retospicantes.MainActivityTest.screen;
 
-import android.os.Looper;
 import android.widget.TextView;
-
-import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -64,15 +60,6 @@ public class CoupleModeFragmentTest {
     @Test
     public void showsTheInterstitialAfterTheThirteenthPress() {
         MainActivity activity = open();
-        InterstitialAd.shownCount = 0;
-        for (int press = 1; press <= 12; press++) {
-            activity.findViewById(R.id.next).performClick();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, InterstitialAd.shownCount);
-
-        activity.findViewById(R.id.next).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, InterstitialAd.shownCount);
+        assertAdShownOnPress(activity, 13);
     }
 }

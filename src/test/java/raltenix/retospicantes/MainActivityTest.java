@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.junit.Test;
@@ -24,6 +25,20 @@ public class MainActivityTest {
     static Object screen(MainActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         return activity.getFragmentManager().findFragmentById(R.id.main_container);
+    }
+
+    /** Presses next once less than the ad needs, then once more: only then is an ad shown. */
+    static void assertAdShownOnPress(MainActivity activity, int press) {
+        InterstitialAd.shownCount = 0;
+        for (int i = 1; i < press; i++) {
+            activity.findViewById(R.id.next).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, InterstitialAd.shownCount);
+
+        activity.findViewById(R.id.next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, InterstitialAd.shownCount);
     }
 
     @Test

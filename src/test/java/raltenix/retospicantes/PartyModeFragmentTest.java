@@ -5,15 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static raltenix.retospicantes.MainActivityTest.assertAdShownOnPress;
 import static raltenix.retospicantes.MainActivityTest.screen;
 
-import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -100,16 +98,7 @@ public class PartyModeFragmentTest {
     @Test
     public void showsTheInterstitialAfterTheEleventhPress() {
         play("Ana", "Bob");
-        InterstitialAd.shownCount = 0;
-        for (int press = 1; press <= 10; press++) {
-            activity.findViewById(R.id.next).performClick();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, InterstitialAd.shownCount);
-
-        activity.findViewById(R.id.next).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, InterstitialAd.shownCount);
+        assertAdShownOnPress(activity, 11);
     }
 
     @Test
