@@ -1,6 +1,7 @@
 package raltenix.retospicantes;
 
 import static org.junit.Assert.assertTrue;
+import static raltenix.retospicantes.MainActivityTest.array;
 import static raltenix.retospicantes.MainActivityTest.assertAdShownOnPress;
 import static raltenix.retospicantes.MainActivityTest.launch;
 import static raltenix.retospicantes.MainActivityTest.screen;
@@ -8,7 +9,6 @@ import static raltenix.retospicantes.MainActivityTest.screen;
 import android.widget.TextView;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -25,10 +25,6 @@ public class CoupleModeFragmentTest {
         activity.findViewById(R.id.couple_mode).performClick();
         screen(activity);
         return activity;
-    }
-
-    private List<String> array(MainActivity activity, int id) {
-        return Arrays.asList(activity.getResources().getStringArray(id));
     }
 
     @Test

@@ -9,6 +9,9 @@ import android.os.Looper;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.firebase.messaging.FirebaseMessaging;
 
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +28,10 @@ public class MainActivityTest {
     static Object screen(MainActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         return activity.getFragmentManager().findFragmentById(R.id.main_container);
+    }
+
+    static List<String> array(MainActivity activity, int id) {
+        return Arrays.asList(activity.getResources().getStringArray(id));
     }
 
     /** Presses next once less than the ad needs, then once more: only then is an ad shown. */

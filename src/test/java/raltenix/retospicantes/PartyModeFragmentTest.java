@@ -49,7 +49,12 @@ public class PartyModeFragmentTest {
     }
 
     private List<String> array(int id) {
-        return Arrays.asList(activity.getResources().getStringArray(id));
+        return MainActivityTest.array(activity, id);
+    }
+
+    /** What speak should say for the card on screen: who answers, then the phrase, lower case. */
+    private String card() {
+        return (text(R.id.who).replace("...", " ") + text(R.id.phrase)).toLowerCase();
     }
 
     /** The player or extra name that the card is about, from the party phrase it was made of. */
@@ -75,17 +80,19 @@ public class PartyModeFragmentTest {
     @Test
     public void cardsNameASubjectAndAnotherPlayerAnswers() {
         play("Ana", "Bob");
-        for (int press = 0; press < 5; press++) {
+        for (int press = 0; press <= 5; press++) {
+            if (press > 0) {
+                activity.findViewById(R.id.next).performClick();
+            }
             String who = text(R.id.who);
             assertTrue(who.equals("ANA...") || who.equals("BOB..."));
-            assertNotEquals(subject(text(R.id.phrase)) + "...", who);
-            assertEquals((who.replace("...", " ") + text(R.id.phrase)).toLowerCase(), spoken());
-            activity.findViewById(R.id.next).performClick();
+            if (press == 5) {
+                assertTrue(array(R.array.phrases_both).contains(text(R.id.phrase)));
+            } else {
+                assertNotEquals(subject(text(R.id.phrase)) + "...", who);
+            }
+            assertEquals(card(), spoken());
         }
-        String who = text(R.id.who);
-        assertTrue(array(R.array.phrases_both).contains(text(R.id.phrase)));
-        assertTrue(who.equals("ANA...") || who.equals("BOB..."));
-        assertEquals((who.replace("...", " ") + text(R.id.phrase)).toLowerCase(), spoken());
     }
 
     @Test
@@ -108,7 +115,7 @@ public class PartyModeFragmentTest {
         controller.pause();
         assertTrue(shadowOf(engine).isStopped());
         controller.resume();
-        assertEquals((text(R.id.who).replace("...", " ") + text(R.id.phrase)).toLowerCase(), spoken());
+        assertEquals(card(), spoken());
         assertFalse(shadowOf(engine).isShutdown());
     }
 }
