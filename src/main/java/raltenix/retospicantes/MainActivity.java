@@ -33,7 +33,18 @@ public class MainActivity extends AppCompatActivity {
 
         FirebaseMessaging.getInstance().subscribeToTopic("notifications");
 
-        changeFragment(MENU_FRAGMENT);
+        // After a rotation the fragment manager restores the screen that was shown.
+        if (savedInstanceState == null) {
+            changeFragment(MENU_FRAGMENT);
+        } else {
+            selectedPlayers = savedInstanceState.getStringArrayList("selectedPlayers");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList("selectedPlayers", selectedPlayers);
     }
 
     /**

@@ -118,4 +118,13 @@ public class PartyModeFragmentTest {
         assertEquals(card(), spoken());
         assertFalse(shadowOf(engine).isShutdown());
     }
+
+    @Test
+    public void rotationKeepsTheScreenAndThePlayers() {
+        play("Ana", "Bob");
+        activity = controller.recreate().get();
+        assertTrue(screen(activity) instanceof PartyModeFragment);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.who).getVisibility());
+        assertTrue(text(R.id.who).equals("ANA...") || text(R.id.who).equals("BOB..."));
+    }
 }
