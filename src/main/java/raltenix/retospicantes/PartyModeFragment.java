@@ -48,7 +48,7 @@ public class PartyModeFragment extends Fragment {
     private String toSpeak = "";
 
 
-    private TextToSpeech t1;
+    private TextToSpeech textToSpeech;
 
     public PartyModeFragment() {
     }
@@ -134,13 +134,13 @@ public class PartyModeFragment extends Fragment {
             }
         });
 
-        t1 = new TextToSpeech(getActivity(), new TextToSpeech.OnInitListener() {
+        textToSpeech = new TextToSpeech(getActivity(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
                 // Setting the language only after a successful init; speak before init does
                 // nothing useful.
                 if (status != TextToSpeech.ERROR) {
-                    t1.setLanguage(Locale.getDefault());
+                    textToSpeech.setLanguage(Locale.getDefault());
                 }
             }
         });
@@ -150,7 +150,7 @@ public class PartyModeFragment extends Fragment {
         speak.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                t1.speak(toSpeak.toLowerCase(), TextToSpeech.QUEUE_FLUSH, null);
+                textToSpeech.speak(toSpeak.toLowerCase(), TextToSpeech.QUEUE_FLUSH, null);
             }
         });
         return view;
@@ -203,15 +203,15 @@ public class PartyModeFragment extends Fragment {
 
         // Only stops speaking: the engine is made in onCreateView, so it is shut down with the view
         // and speak still works after resuming.
-        if (t1 != null) {
-            t1.stop();
+        if (textToSpeech != null) {
+            textToSpeech.stop();
         }
         super.onPause();
     }
 
     @Override
     public void onDestroyView() {
-        t1.shutdown();
+        textToSpeech.shutdown();
         super.onDestroyView();
     }
 
