@@ -41,8 +41,8 @@ public class CoupleModeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.couple_fragment, container, false);
 
-        phrase = (TextView) view.findViewById(R.id.phrase);
-        next = (Button) view.findViewById(R.id.next);
+        phrase = view.findViewById(R.id.phrase);
+        next = view.findViewById(R.id.next);
 
         //Languaje
         next.setText(getResources().getString(R.string.b_next));

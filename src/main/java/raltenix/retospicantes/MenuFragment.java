@@ -33,9 +33,9 @@ public class MenuFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.menu_fragment, container, false);
 
-        logo = (ImageView) view.findViewById(R.id.logo);
-        partyMode = (Button) view.findViewById(R.id.party_mode);
-        coupleMode = (Button) view.findViewById(R.id.couple_mode);
+        logo = view.findViewById(R.id.logo);
+        partyMode = view.findViewById(R.id.party_mode);
+        coupleMode = view.findViewById(R.id.couple_mode);
 
         //change logo change language
         if (Locale.getDefault().getLanguage().contains("en"))

@@ -57,9 +57,9 @@ public class PartyModeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.party_fragment, container, false);
 
-        who = (TextView) view.findViewById(R.id.who);
-        phrase = (TextView) view.findViewById(R.id.phrase);
-        next = (Button) view.findViewById(R.id.next);
+        who = view.findViewById(R.id.who);
+        phrase = view.findViewById(R.id.phrase);
+        next = view.findViewById(R.id.next);
 
         final AdRequest adrequest = new AdRequest.Builder().build();
 
@@ -145,7 +145,7 @@ public class PartyModeFragment extends Fragment {
             }
         });
 
-        speak = (ImageButton) view.findViewById(R.id.speak);
+        speak = view.findViewById(R.id.speak);
 
         speak.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -33,10 +33,10 @@ public class SelectPlayersFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.select_players_fragment, container, false);
-        newPlayer = (EditText) view.findViewById(R.id.new_player);
-        addPlayer = (Button) view.findViewById(R.id.add_player);
-        play = (Button) view.findViewById(R.id.play);
-        selectedPlayersLV = (ListView) view.findViewById(R.id.selected_players);
+        newPlayer = view.findViewById(R.id.new_player);
+        addPlayer = view.findViewById(R.id.add_player);
+        play = view.findViewById(R.id.play);
+        selectedPlayersLV = view.findViewById(R.id.selected_players);
 
         addPlayer.setText("+");
         play.setText(getResources().getString(R.string.b_play));
